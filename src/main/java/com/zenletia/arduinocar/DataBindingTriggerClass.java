@@ -1,0 +1,6 @@
+package com.zenletia.arduinocar;
+
+/**
+ * Empty class that holds no members.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,7 @@
+package com.zenletia.arduinocar.billing4
+
+enum class BuyStatus {
+    UNKNOWN,
+    OK,
+    FAILED
+}

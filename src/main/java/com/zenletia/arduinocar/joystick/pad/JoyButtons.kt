@@ -1,0 +1,29 @@
+package com.zenletia.arduinocar.joystick.pad
+
+/**
+ * The pads send these names through name, so renaming a constant changes the key that is sent.
+ */
+enum class JoyButtons {
+
+    PREF_KEY_JOY_STOP,
+    PREF_KEY_JOY_DIGITAL_TOP,
+    PREF_KEY_JOY_DIGITAL_LEFT,
+    PREF_KEY_JOY_DIGITAL_RIGHT,
+    PREF_KEY_JOY_DIGITAL_BOTTOM,
+    PREF_KEY_JOY_DIGITAL_TOP_LEFT,
+    PREF_KEY_JOY_DIGITAL_TOP_RIGHT,
+    PREF_KEY_JOY_DIGITAL_BOTTOM_RIGHT,
+    PREF_KEY_JOY_DIGITAL_BOTTOM_LEFT,
+    PREF_KEY_JOY_X,
+    PREF_KEY_JOY_Y,
+    PREF_KEY_JOY_LIGHT_FRONT,
+    PREF_KEY_JOY_LIGHT_BACK,
+    PREF_KEY_JOY_TEMPERATURE,
+    PREF_KEY_JOY_DISTANCE,
+    PREF_KEY_JOY_SEEK_1,
+    PREF_KEY_JOY_SEEK_2,
+    PREF_KEY_SEEK_1_MIN,
+    PREF_KEY_SEEK_1_MAX,
+    PREF_KEY_SEEK_2_MIN,
+    PREF_KEY_SEEK_2_MAX,
+}

@@ -10,6 +10,7 @@ public final class BuildConfig {
   public static final String UNITY_BANNER_ID = "Banner_Android";
   public static final String UNITY_INTERSITIAL_ID = "Interstitial_Android";
   public static final String UNITY_REWARDED_ID = "Rewarded_Android";
+  public static final String EXAMPLES_SERVER_URL = "http://localhost:8000/";
   public static final int VERSION_CODE = 35;
   public static final String VERSION_NAME = "2.1.1";
 }

@@ -170,7 +170,7 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         //region INSTRUCTIONS
         bind.vHelp.setOnClickListener { showTapTargets(this@MainActivity) }
         //endregion
-        bluetoothVM.isBluetoothDiscovering.observe(this) { value: Boolean ->
+        bluetoothVM.isBluetoothDiscovering().observe(this) { value: Boolean ->
             Timber.tag(TAG).d("bluetoothVM.isBluetoothDiscovering=$value")
         }
 
@@ -275,7 +275,7 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         setAdConfiguration(this@MainActivity)
         // Restores the ad-free state from stored time so the UI matches it before any rewarded ad
         // event.
-        billingVM.isRewardedAdWatchedInTime.value = isRewardedWatchRunning(this@MainActivity)
+        billingVM.isRewardedAdWatchedInTime().value = isRewardedWatchRunning(this@MainActivity)
         bind.vRewarded.setOnClickListener {
             showDialogCheckReward()
         }
@@ -291,7 +291,7 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         if (!isTimeAutomaticDateTime(this)) {
             Timber.w("set reward watched time to 0 because automatic date/Time")
             setLastRewardedAdWatchedTime(this@MainActivity, 0)
-            billingVM.isRewardedAdWatchedInTime.value = false
+            billingVM.isRewardedAdWatchedInTime().value = false
         }
     }
 
@@ -443,7 +443,7 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         }
     }
 
-    override fun onConnectBluetoothFailed(device: BluetoothDevice, reason: Exception?) {
+    override fun onConnectBluetoothFailed(device: BluetoothDevice, reason: Exception) {
         bluetoothVM.currentBluetooth.value = null
         Toast.makeText(
             this@MainActivity,
@@ -480,9 +480,9 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         // 1, 2 and 3 map to the pad types. Any other value is still saved but leaves the pad type
         // unchanged.
         when (joystickType) {
-            1 -> bind.llPadContainer.setType(DirectionalView.Type.DIGITAL)
-            2 -> bind.llPadContainer.setType(DirectionalView.Type.ANALOG)
-            3 -> bind.llPadContainer.setType(DirectionalView.Type.ACCELEROMETER)
+            1 -> bind.llPadContainer.type = DirectionalView.Type.DIGITAL
+            2 -> bind.llPadContainer.type = DirectionalView.Type.ANALOG
+            3 -> bind.llPadContainer.type = DirectionalView.Type.ACCELEROMETER
         }
     }
 
@@ -509,7 +509,7 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
     }
 
     private fun startCountDownTimer(endTime: Long) {
-        billingVM.isRewardedAdWatchedInTime.value = true
+        billingVM.isRewardedAdWatchedInTime().value = true
         // The first argument is a duration in milliseconds, not an absolute end time, despite the
         // parameter name. Ticks come every 500 ms so the shown seconds do not skip.
         countDownTimer = object : CountDownTimer(endTime, 500) {
@@ -529,7 +529,7 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
 
             override fun onFinish() {
                 Timber.d("onFinish() [], need to show ads Again")
-                billingVM.isRewardedAdWatchedInTime.value = false
+                billingVM.isRewardedAdWatchedInTime().value = false
                 countDownDialog?.let {
                     if (it.isShowing)
                         it.dismiss()

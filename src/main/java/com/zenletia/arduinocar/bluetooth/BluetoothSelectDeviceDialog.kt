@@ -88,7 +88,7 @@ class BluetoothSelectDeviceDialog(
         bind.rvBluetoothDevices.adapter = bluetoothAdapter
         // Selecting a device dismisses the dialog only if tryToConnect accepts it; the same device
         // again shows a toast.
-        bluetoothAdapter.setListener(object : BaseRecyclerViewAdapter.RecyclerListener<BluetoothDevice> {
+        bluetoothAdapter.listener = (object : BaseRecyclerViewAdapter.RecyclerListener<BluetoothDevice> {
             override fun onObjectSelectListener(position: Int, `object`: BluetoothDevice) {
                 Timber.d("bluetoothAdapter.setListener")
 

@@ -124,7 +124,7 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
         alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.GONE //initially
 
         initializeRecycler(alertDialog)
-        adapter?.setListenerCodeExample(object : Listener {
+        adapter?.listenerCodeExample = (object : Listener {
             override fun onDownload(exampleCode: Example) {
                 Timber.d("select: $exampleCode")
                 // Kept so a later permission grant can retry the same download.

@@ -76,7 +76,7 @@ class SeekBarPad(
     }
 
     private fun sendBroadcast(button: String, add: Int) {
-        MessageManager.sendOutBroadcast(context, button, add)
+        MessageManager.sendOutBroadcast(context, button, add.toFloat())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenletia.arduinocar.instrumentation.PreferenceHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -44,6 +45,9 @@ class WebSocketVM(
                 _deviceConnected.value = wsManager?.nameDeviceConnected
                 // Comparing with true turns a missing manager into false instead of null.
                 _isConnected.value = wsManager?.isConnected == true
+                // Suspends between reads, so the loop neither holds a Default thread nor outlives
+                // the view model's scope.
+                delay(100)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.zenletia.pokerscrum.ui.adapters
 
-import android.support.annotation.AnimRes
-import android.support.v7.widget.RecyclerView
+import androidx.annotation.AnimRes
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.animation.AnimationUtils
 

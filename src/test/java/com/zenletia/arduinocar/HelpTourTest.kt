@@ -1,0 +1,64 @@
+package com.zenletia.arduinocar
+
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.view.ViewGroup
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HelpTourTest {
+
+    // Titles of the tap targets shown over the activity's window.
+    private fun shownTitles(activity: MainActivity): List<String> {
+        val decor = activity.window.decorView as ViewGroup
+        val field = TapTargetView::class.java.getDeclaredField("title").apply { isAccessible = true }
+        return (0 until decor.childCount).map { decor.getChildAt(it) }
+            .filterIsInstance<TapTargetView>().map { field.get(it).toString() }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun firstStartAndHelpButtonShowTheTour() {
+        val first = startMain()
+        assertEquals(listOf(first.get().getString(R.string.help_connect_title)), shownTitles(first.get()))
+        first.pause().stop().destroy()
+
+        val activity = startMain().get()
+        assertEquals(emptyList<String>(), shownTitles(activity))
+        activity.bind.vHelp.performClick()
+        assertEquals(listOf(activity.getString(R.string.help_connect_title)), shownTitles(activity))
+    }
+
+    @Test
+    fun firstConnectionShowsTheDisconnectHintOnce() {
+        val first = startMain()
+        first.pause().stop().destroy()
+        val activity = startMain().get()
+        val hint = activity.getString(R.string.help_disconnect_title)
+        val car = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+
+        // The mode switch is locked while a link is connected.
+        activity.bluetoothService!!.connect(car)
+        waitFor { !activity.bind.swMode.isEnabled }
+        assertEquals(listOf(hint), shownTitles(activity))
+
+        activity.bind.ivBluetooth.performLongClick()
+        waitFor { activity.bind.swMode.isEnabled }
+        activity.bluetoothService!!.connect(car)
+        waitFor { !activity.bind.swMode.isEnabled }
+        assertEquals(false, activity.bind.swMode.isEnabled)
+        assertEquals(listOf(hint), shownTitles(activity))
+    }
+}

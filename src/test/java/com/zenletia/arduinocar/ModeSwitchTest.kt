@@ -1,0 +1,67 @@
+package com.zenletia.arduinocar
+
+import android.os.Looper
+import android.view.View
+import com.zenletia.arduinocar.instrumentation.NetworkUtils
+import com.zenletia.arduinocar.instrumentation.PreferenceHelper
+import com.zenletia.arduinocar.instrumentation.PreferenceHelper.MODE
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.IOException
+import java.net.ServerSocket
+import java.net.Socket
+
+@RunWith(RobolectricTestRunner::class)
+class ModeSwitchTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Lets the main thread run the app's posted work until [done] holds (at most 5 s). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun connect(port: Int): Socket? =
+        try { Socket("127.0.0.1", port) } catch (e: IOException) { null }
+
+    @Test
+    fun switchSavesModeShowsIpRunsServerAndIsLockedWhileConnected() {
+        val port = ServerSocket(0).use { it.localPort }
+        PreferenceHelper.setPort(app, port)
+        val activity = startMain().get()
+        val bind = activity.bind
+        assertEquals(View.GONE, bind.tvIpAddress.visibility)
+
+        // Wi-Fi: saved, "IP: address:port" shown, the phone listens and takes a client.
+        bind.swMode.performClick()
+        assertEquals(MODE.WIFI, PreferenceHelper.getMode(app))
+        assertEquals(View.VISIBLE, bind.tvIpAddress.visibility)
+        val ip = NetworkUtils.getLocalIpAddress()
+        assertEquals(if (ip != null) "IP: $ip:$port" else "--", bind.tvIpAddress.text.toString())
+        waitFor("the server to listen") { activity.webSocketVM.wsManager?.isConnecting == true }
+        val client = connect(port)!!
+        waitFor("the switch to lock") { !bind.swMode.isEnabled }
+
+        // Long press drops the link and frees the switch; the connect icon listens again.
+        bind.ivBluetooth.performLongClick()
+        waitFor("the switch to unlock") { bind.swMode.isEnabled }
+        client.close()
+        bind.ivBluetooth.performClick()
+        waitFor("the server to listen again") { activity.webSocketVM.wsManager?.isConnecting == true }
+
+        // Bluetooth: saved, IP hidden, the port no longer takes clients.
+        bind.swMode.performClick()
+        assertEquals(MODE.BLUETOOTH, PreferenceHelper.getMode(app))
+        assertEquals(View.GONE, bind.tvIpAddress.visibility)
+        waitFor("the server to stop") { connect(port)?.also { it.close() } == null }
+    }
+}

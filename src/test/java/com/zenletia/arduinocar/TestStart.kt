@@ -1,0 +1,27 @@
+package com.zenletia.arduinocar
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.zenletia.arduinocar.services.BluetoothService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the app as Android would under Robolectric: ArduinoCarApplication is already created by
+ * the runner; the system's part of binding BluetoothService is done by handing in the binder of a
+ * real BluetoothService, then MainActivity goes through create, start, resume and its first layout.
+ */
+fun startMain(): ActivityController<MainActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(BluetoothService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, BluetoothService::class.java),
+        service.onBind(Intent(app, BluetoothService::class.java))
+    )
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    shadowOf(Looper.getMainLooper()).idle()
+    return controller
+}

@@ -18,8 +18,7 @@ class WebSocketVM(
      */
     private var alreadyStart = false
     /**
-     * Stays null until the IO coroutine builds it, so start, disconnect and the state mirror all
-     * go through safe calls and do nothing before then.
+     * Built in init, so a start right after creation (Wi-Fi mode at launch) finds it.
      */
     var wsManager: WsManager? = null
 
@@ -32,12 +31,10 @@ class WebSocketVM(
     val waitingForConnection: StateFlow<Boolean> = _waitingForConnection
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
-            wsManager = WsManager(
-                application,
-                PreferenceHelper.getPort(application)
-            )
-        }
+        wsManager = WsManager(
+            application,
+            PreferenceHelper.getPort(application)
+        )
 
         // Continuously mirror the manager's connection state into the flows
         viewModelScope.launch(Dispatchers.Default) {

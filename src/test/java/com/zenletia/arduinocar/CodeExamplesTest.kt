@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.InetSocketAddress
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CodeExamplesTest {
@@ -55,15 +52,12 @@ class CodeExamplesTest {
         }
     }
 
+    // A pull ends in the widget calling its refresh listener when its spinner animation ends;
+    // Robolectric draws no frames, so that call is made here.
     private fun pullToRefresh(swipe: SwipeRefreshLayout) {
-        val t = SystemClock.uptimeMillis()
-        val x = swipe.width / 2f
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        for (y in 60..1200 step 50) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
@@ -87,13 +81,14 @@ class CodeExamplesTest {
         val rows = (0..1).map { list.getChildAt(it) }
         assertEquals("Bluetooth car", rows[0].findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("Wi-Fi car", rows[1].findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(rows[0].findViewById<TextView>(R.id.tvDescription).text.startsWith("Drive two motors"))
         assertTrue(rows[1].findViewById<TextView>(R.id.tvDescription).text.startsWith("ESP8266"))
 
         // Download: "<title>.ino" into Downloads.
         rows[0].findViewById<View>(R.id.ivDownload).performClick()
         val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
-        val request = shadowOf(downloads.getRequest(1))
+        val request = shadowOf(downloads.getRequest(0))
         assertEquals("http://localhost:8000/bluetooth_car.ino", request.uri.toString())
         assertTrue(request.destination.path!!.endsWith("${Environment.DIRECTORY_DOWNLOADS}/Bluetooth car.ino"))
 

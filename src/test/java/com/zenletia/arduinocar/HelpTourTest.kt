@@ -43,22 +43,23 @@ class HelpTourTest {
 
     @Test
     fun firstConnectionShowsTheDisconnectHintOnce() {
-        val first = startMain()
-        first.pause().stop().destroy()
-        val activity = startMain().get()
-        val hint = activity.getString(R.string.help_disconnect_title)
+        startMain().pause().stop().destroy()
         val car = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+        val first = startMain()
+        val hint = first.get().getString(R.string.help_disconnect_title)
 
         // The mode switch is locked while a link is connected.
-        activity.bluetoothService!!.connect(car)
-        waitFor { !activity.bind.swMode.isEnabled }
-        assertEquals(listOf(hint), shownTitles(activity))
+        first.get().bluetoothService!!.connect(car)
+        waitFor { !first.get().bind.swMode.isEnabled }
+        assertEquals(listOf(hint), shownTitles(first.get()))
 
-        activity.bind.ivBluetooth.performLongClick()
-        waitFor { activity.bind.swMode.isEnabled }
+        // Robolectric has one socket for all devices, which can't connect once closed, so the
+        // second connection is made after a restart rather than after a disconnect.
+        first.pause().stop().destroy()
+        val activity = startMain().get()
         activity.bluetoothService!!.connect(car)
         waitFor { !activity.bind.swMode.isEnabled }
         assertEquals(false, activity.bind.swMode.isEnabled)
-        assertEquals(listOf(hint), shownTitles(activity))
+        assertEquals(emptyList<String>(), shownTitles(activity))
     }
 }

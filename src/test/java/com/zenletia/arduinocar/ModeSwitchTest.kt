@@ -30,8 +30,8 @@ class ModeSwitchTest {
         }
     }
 
-    private fun connect(port: Int): Socket? =
-        try { Socket("127.0.0.1", port) } catch (e: IOException) { null }
+    private fun refused(port: Int): Boolean =
+        try { Socket("127.0.0.1", port).close(); false } catch (e: IOException) { true }
 
     @Test
     fun switchSavesModeShowsIpRunsServerAndIsLockedWhileConnected() {
@@ -48,7 +48,7 @@ class ModeSwitchTest {
         val ip = NetworkUtils.getLocalIpAddress()
         assertEquals(if (ip != null) "IP: $ip:$port" else "--", bind.tvIpAddress.text.toString())
         waitFor("the server to listen") { activity.webSocketVM.wsManager?.isConnecting == true }
-        val client = connect(port)!!
+        val client = Socket("127.0.0.1", port)
         waitFor("the switch to lock") { !bind.swMode.isEnabled }
 
         // Long press drops the link and frees the switch; the connect icon listens again.
@@ -62,6 +62,6 @@ class ModeSwitchTest {
         bind.swMode.performClick()
         assertEquals(MODE.BLUETOOTH, PreferenceHelper.getMode(app))
         assertEquals(View.GONE, bind.tvIpAddress.visibility)
-        waitFor("the server to stop") { connect(port)?.also { it.close() } == null }
+        waitFor("the server to stop") { refused(port) }
     }
 }

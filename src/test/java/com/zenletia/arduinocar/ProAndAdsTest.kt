@@ -72,6 +72,7 @@ class ProAndAdsTest {
         activity.bind.vRewarded.performClick()
         assertEquals(app.getString(R.string.hide_ads), latestTitle())
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(app.getString(R.string.no_rewarded_ad_loaded_yet), ShadowToast.getTextOfLatestToast())
 
         // The ad stand-in only fills and completes an ad when the test says so.

@@ -3,6 +3,7 @@ package com.zenletia.arduinocar
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.zenletia.arduinocar.services.BluetoothService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +22,9 @@ fun startMain(): ActivityController<MainActivity> {
         ComponentName(app, BluetoothService::class.java),
         service.onBind(Intent(app, BluetoothService::class.java))
     )
+    // The view model factory is a static singleton that would keep an earlier test's Application.
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        .apply { isAccessible = true }.set(null, null)
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller

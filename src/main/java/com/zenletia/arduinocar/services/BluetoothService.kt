@@ -12,7 +12,6 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.zenletia.arduinocar.bluetooth.BluetoothImpl
-import com.zenletia.arduinocar.instrumentation.vibrateButton
 import java.io.IOException
 import java.util.UUID
 import timber.log.Timber
@@ -177,11 +176,7 @@ class BluetoothService : Service() {
             val message = DataMessage.fromIntent(intent)
             if (message != null) {
                 Timber.d(message.toString())
-                if (message.key != "PREF_KEY_JOY_STOP") {
-
-                    vibrateButton(context)
-
-                }
+                // The press already vibrates through WsManager's receiver, which hears every key.
                 write(MessageDecorator.sanitizePref(message) + MessageDecorator.sanitizeValue(message))
             }
         }

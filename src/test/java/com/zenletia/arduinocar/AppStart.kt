@@ -20,6 +20,8 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
+        // The first start shows the help tour over the screen; the picture is of the next start.
+        startMain().pause().stop().destroy()
         val activity = startMain().get()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

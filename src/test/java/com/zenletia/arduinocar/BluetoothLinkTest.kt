@@ -39,13 +39,6 @@ class BluetoothLinkTest {
         shadowOf(adapter).setBondedDevices(setOf(car))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     // Connect icon, then the car's row in the device dialog.
     private fun pickCar(activity: MainActivity) {

@@ -1,14 +1,12 @@
 package com.zenletia.arduinocar
 
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
 import android.view.ViewGroup
 import com.getkeepsafe.taptargetview.TapTargetView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HelpTourTest {
@@ -21,13 +19,6 @@ class HelpTourTest {
             .filterIsInstance<TapTargetView>().map { field.get(it).toString() }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun firstStartAndHelpButtonShowTheTour() {

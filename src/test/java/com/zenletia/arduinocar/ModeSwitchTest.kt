@@ -1,17 +1,14 @@
 package com.zenletia.arduinocar
 
-import android.os.Looper
 import android.view.View
 import com.zenletia.arduinocar.instrumentation.NetworkUtils
 import com.zenletia.arduinocar.instrumentation.PreferenceHelper
 import com.zenletia.arduinocar.instrumentation.PreferenceHelper.MODE
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 import java.net.ServerSocket
 import java.net.Socket
@@ -20,15 +17,6 @@ import java.net.Socket
 class ModeSwitchTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Lets the main thread run the app's posted work until [done] holds (at most 5 s). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun refused(port: Int): Boolean =
         try { Socket("127.0.0.1", port).close(); false } catch (e: IOException) { true }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.MotionEvent
 import com.zenletia.arduinocar.instrumentation.PreferenceHelper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,14 +19,6 @@ import java.net.Socket
 class WifiLinkTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun carConnectsGetsCodeLinesAndIsDroppedByLongPress() {

@@ -401,6 +401,11 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        arduinoDialog?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     //endregion
     override fun onBluetoothServiceConnected() {
         super.onBluetoothServiceConnected()

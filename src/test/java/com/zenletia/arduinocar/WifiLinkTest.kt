@@ -42,6 +42,12 @@ class WifiLinkTest {
         val line = generateSequence { input.read().takeIf { it != '\n'.code && it != -1 } }.map { it.toChar() }.joinToString("")
         assertEquals(PreferenceHelper.getString(app, "PREF_KEY_JOY_Y"), line)
 
+        // The car reports a temperature and a distance: both readouts show the values sent.
+        val sensors = activity.bind.vSensorsGroup
+        car!!.getOutputStream().write(("${PreferenceHelper.getString(app, "PREF_KEY_JOY_TEMPERATURE")}19\n" +
+            "${PreferenceHelper.getString(app, "PREF_KEY_JOY_DISTANCE")}42\n").toByteArray())
+        waitFor("both readouts") { sensors.idvTemperature.getText() == "19" && sensors.idvDistance.getText() == "42" }
+
         // A long press on the connect icon closes the link: the car reads the end of the stream.
         activity.bind.ivBluetooth.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -13,6 +13,7 @@ import java.io.OutputStream
 import java.net.ServerSocket
 import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -76,13 +77,15 @@ class WsManager(
             }
             connect()
 
-            checkConnectionJob = launch {
+            checkConnectionJob = launch(start = CoroutineStart.LAZY) {
                 runCheckConnection()
             }
 
-            readerJob = launch {
+            readerJob = launch(start = CoroutineStart.LAZY) {
                 runReader()
             }
+            checkConnectionJob?.start()
+            readerJob?.start()
         }
     }
 

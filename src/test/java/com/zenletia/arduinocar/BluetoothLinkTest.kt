@@ -78,6 +78,10 @@ class BluetoothLinkTest {
         val sink = carSocket().outputStreamSink
         val line = ByteArray(sink.available()).also { sink.read(it) }.decodeToString()
         assertEquals(PreferenceHelper.getString(app, "PREF_KEY_JOY_X") + "\n", line)
+        // A cancelled press is released like a lifted finger: the car gets X's line again.
+        activity.bind.vKeysRight.btnX.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(line, ByteArray(sink.available()).also { sink.read(it) }.decodeToString())
 
         // The car reports a temperature.
         val temperature = activity.bind.vSensorsGroup.idvTemperature

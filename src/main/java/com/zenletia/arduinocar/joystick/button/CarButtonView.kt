@@ -114,13 +114,13 @@ class CarButtonView : AppCompatTextView {
     fun initTouch() {
         if (touchInit) return
         touchInit = true
-        // Only DOWN and UP are handled, so a CANCEL leaves the pressed look on and sends no
-        // release. Returning true takes the whole gesture, so normal click handling never runs.
+        // A CANCEL ends the press like an UP, so the release is sent. Returning true takes the
+        // whole gesture, so normal click handling never runs.
         setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 touchEffect()
                 sendBroadcast(true)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 unTouchEffect()
                 sendBroadcast(false)
             }

@@ -38,10 +38,10 @@ class DigitalPad(joystickListener: JoystickListener, digitalView: View?) :
         View.OnTouchListener {
         private var _isPressing = false
         override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-            // Only DOWN and UP are handled, so a CANCEL leaves the image shown as pressed.
+            // A CANCEL releases the arrow like an UP.
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 sendPressed()
-            } else if (motionEvent.action == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) {
                 sendUnPressed()
             }
             // Consumes every event so this view keeps receiving the UP for its gesture.

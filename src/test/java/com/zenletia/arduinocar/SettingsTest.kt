@@ -71,8 +71,11 @@ class SettingsTest {
         assertEquals(code("PREF_KEY_JOY_X"), row(R.id.tv_top))
         assertEquals(View.VISIBLE, warning.visibility)
 
-        // A slider range with max <= min is refused; a good one shows in its row.
+        // A slider range that is no whole number, or with max <= min, is refused; a good one shows in its row.
         val slider = openEditor(settings, R.id.ll_seek_1)
+        save(slider, R.id.et_seek_min to "100", R.id.et_seek_max to "99999999999")
+        assertEquals(activity.getString(R.string.code_or_range_can_not_be_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(slider.isShowing)
         save(slider, R.id.et_seek_min to "100", R.id.et_seek_max to "100")
         assertEquals(activity.getString(R.string.max_range_must_be_greater_then_the_minimum_value), ShadowToast.getTextOfLatestToast())
         assertTrue(slider.isShowing)

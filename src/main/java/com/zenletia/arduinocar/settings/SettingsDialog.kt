@@ -159,8 +159,8 @@ class SettingsDialog(private val context: MainActivity, onDismissListener: Dialo
     }
 
     /**
-     * Editor for a slider row: a code plus a min and max range. Empty fields are rejected, and so
-     * is a max that is not greater than the min.
+     * Editor for a slider row: a code plus a min and max range. An empty code or a range that is
+     * not a whole number is rejected, and so is a max that is not greater than the min.
      */
     private inner class SeekButton(
         private val title: Int,
@@ -207,7 +207,7 @@ class SettingsDialog(private val context: MainActivity, onDismissListener: Dialo
                 val codeText = editText.text.toString()
                 val minText  = etMinRange.text.toString()
                 val maxText  = etMaxRange.text.toString()
-                if (codeText.isEmpty() ||minText.isEmpty() ||maxText.isEmpty()) {
+                if (codeText.isEmpty() ||minText.toIntOrNull() == null ||maxText.toIntOrNull() == null) {
                     Toast.makeText(
                         context,
                         R.string.code_or_range_can_not_be_empty,

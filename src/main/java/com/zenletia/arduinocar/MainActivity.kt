@@ -295,6 +295,11 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         }
     }
 
+    override fun onPause() {
+        this.getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(networkCallback)
+        super.onPause()
+    }
+
     private fun showDialogCheckReward() {
         Timber.d("showDialogCheckReward()")
         if (isTimeAutomaticDateTime(this) && isRewardedWatchRunning(this)) {
@@ -347,8 +352,8 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
-        // requestNetwork runs on every resume with the same callback, and the callback is never
-        // unregistered here.
+        // requestNetwork runs on every resume with the same callback; onPause unregisters it, so it
+        // is registered once at a time.
         this.getSystemService(ConnectivityManager::class.java).requestNetwork(request, networkCallback)
     }
 
@@ -576,6 +581,8 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
         // The WebSocket is closed before super.onDestroy so the view model is still usable during
         // disconnect.
         webSocketVM.disconnect()
+        // The ad-free countdown holds this activity; onCreate starts it again from the stored time.
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 

@@ -1,5 +1,6 @@
 package com.zenletia.arduinocar
 
+import android.net.ConnectivityManager
 import android.view.View
 import com.zenletia.arduinocar.instrumentation.NetworkUtils
 import com.zenletia.arduinocar.instrumentation.PreferenceHelper
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 import java.net.ServerSocket
 import java.net.Socket
@@ -25,7 +27,8 @@ class ModeSwitchTest {
     fun switchSavesModeShowsIpRunsServerAndIsLockedWhileConnected() {
         val port = ServerSocket(0).use { it.localPort }
         PreferenceHelper.setPort(app, port)
-        val activity = startMain().get()
+        val controller = startMain()
+        val activity = controller.get()
         val bind = activity.bind
         assertEquals(View.GONE, bind.tvIpAddress.visibility)
 
@@ -35,6 +38,12 @@ class ModeSwitchTest {
         assertEquals(View.VISIBLE, bind.tvIpAddress.visibility)
         val ip = NetworkUtils.getLocalIpAddress()
         assertEquals(if (ip != null) "IP: $ip:$port" else "--", bind.tvIpAddress.text.toString())
+        // The network callback that refreshes this line is given back on pause and asked for again on resume.
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        controller.pause()
+        assertEquals(0, network.networkCallbacks.size)
+        controller.resume()
+        assertEquals(1, network.networkCallbacks.size)
         waitFor("the server to listen") { activity.webSocketVM.wsManager?.isConnecting == true }
         val client = Socket("127.0.0.1", port)
         waitFor("the switch to lock") { !bind.swMode.isEnabled }

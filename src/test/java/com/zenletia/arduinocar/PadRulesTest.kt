@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
@@ -35,15 +36,15 @@ class PadRulesTest {
     private fun codes(vararg keys: JoyButtons) = keys.map { PreferenceHelper.getString(app, it.name) }
 
     /** Pad 1 digital, 2 analog, 3 accelerometer, as picked last time. */
-    private fun startWithPad(pad: Int): MainActivity {
+    private fun startWithPad(pad: Int): ActivityController<MainActivity> {
         PreferenceHelper.setLastJoystickSelected(app, pad)
-        val activity = startMain().get()
+        val controller = startMain()
         MessageManager.registerOutReceiver(app, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 sent += DataMessage.fromIntent(intent)!!.pref
             }
         })
-        return activity
+        return controller
     }
 
     private fun touch(view: View, action: Int, x: Float = 1f, y: Float = 1f) {
@@ -54,7 +55,7 @@ class PadRulesTest {
 
     @Test
     fun digitalPadCombinesTwoHeldArrowsIntoADiagonal() {
-        val activity = startWithPad(1)
+        val activity = startWithPad(1).get()
         val top = activity.findViewById<View>(R.id.iv_digital_top)
         val left = activity.findViewById<View>(R.id.iv_digital_left)
         val right = activity.findViewById<View>(R.id.iv_digital_right)
@@ -67,13 +68,15 @@ class PadRulesTest {
         touch(bottom, up); touch(top, down); touch(left, up)
         touch(bottom, down) // opposite arrows: top wins
         touch(top, up); touch(bottom, up)
+        touch(left, down); touch(left, MotionEvent.ACTION_CANCEL) // a cancelled gesture stops too
 
         assertEquals(
             codes(
                 PREF_KEY_JOY_DIGITAL_TOP, PREF_KEY_JOY_DIGITAL_TOP_RIGHT, PREF_KEY_JOY_DIGITAL_RIGHT,
                 PREF_KEY_JOY_DIGITAL_BOTTOM_RIGHT, PREF_KEY_JOY_DIGITAL_BOTTOM, PREF_KEY_JOY_DIGITAL_BOTTOM_LEFT,
                 PREF_KEY_JOY_DIGITAL_LEFT, PREF_KEY_JOY_DIGITAL_TOP_LEFT, PREF_KEY_JOY_DIGITAL_TOP,
-                PREF_KEY_JOY_DIGITAL_TOP, PREF_KEY_JOY_DIGITAL_BOTTOM, PREF_KEY_JOY_STOP
+                PREF_KEY_JOY_DIGITAL_TOP, PREF_KEY_JOY_DIGITAL_BOTTOM, PREF_KEY_JOY_STOP,
+                PREF_KEY_JOY_DIGITAL_LEFT, PREF_KEY_JOY_STOP
             ),
             sent
         )
@@ -81,7 +84,7 @@ class PadRulesTest {
 
     @Test
     fun analogPadSendsEachSectorOnceAndAgainAfterRelease() {
-        val joystick = startWithPad(2).findViewById<Joystick>(R.id.joystick)
+        val joystick = startWithPad(2).get().findViewById<Joystick>(R.id.joystick)
         val cx = joystick.width / 2f
         val cy = joystick.height / 2f
         fun drag(action: Int, dx: Float, dy: Float) = touch(joystick, action, cx + dx, cy + dy)
@@ -113,7 +116,8 @@ class PadRulesTest {
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         sensors.addSensor(accelerometer) // the phone has one
-        val arrow = startWithPad(3).findViewById<View>(R.id.iv_accelerometer_direction)
+        val controller = startWithPad(3)
+        val arrow = controller.get().findViewById<View>(R.id.iv_accelerometer_direction)
         // values[0] tilts forward/back, values[1] left/right, values[2] is gravity with the screen up
         fun tilt(v0: Float, v1: Float, v2: Float) {
             sensors.sendSensorEventToListeners(
@@ -133,6 +137,8 @@ class PadRulesTest {
         tilt(1f, -2f, 9f)
         tilt(-3f, 0f, -9f) // screen down
         assertEquals(View.INVISIBLE, arrow.visibility)
+        controller.pause().stop().destroy()
+        tilt(-3f, 0f, 9f) // the screen is closed: the tilt is no longer read
 
         assertEquals(
             codes(

@@ -90,8 +90,11 @@ class ProAndAdsTest {
         assertEquals(app.getString(R.string.free_ads_time), latestTitle())
         assertEquals(app.getString(R.string.free_ad_time, "30:00"), shadowOf(latestDialog()).message.toString())
 
-        // After a restart the window is still running.
+        // After a restart the window is still running; the closed screen's countdown has stopped.
+        val closedScreensDialog = latestDialog()
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(app.getString(R.string.free_ad_time, "30:00"), shadowOf(closedScreensDialog).message.toString())
         controller = startMain()
         activity = controller.get()
         assertFalse(hasBanner(activity))

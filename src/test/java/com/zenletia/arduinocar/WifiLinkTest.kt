@@ -11,8 +11,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
+import java.net.ConnectException
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.SocketTimeoutException
 
 /** Job 4 (Wi-Fi connect) and job 5 over Wi-Fi, with the car as a TCP client on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +27,8 @@ class WifiLinkTest {
     fun carConnectsGetsCodeLinesAndIsDroppedByLongPress() {
         val port = ServerSocket(0).use { it.localPort }
         PreferenceHelper.setPort(app, port)
-        val activity = startMain().get()
+        val controller = startMain()
+        val activity = controller.get()
         activity.bind.swMode.performClick()
 
         var car: Socket? = null
@@ -52,5 +56,14 @@ class WifiLinkTest {
         activity.bind.ivBluetooth.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(-1, input.read())
+
+        // Closing the screen while the phone listens again stops the server: the port refuses.
+        activity.bind.ivBluetooth.performClick()
+        waitFor("the server to listen again") { activity.webSocketVM.wsManager?.isConnecting == true }
+        controller.pause().stop().destroy()
+        waitFor("the server to stop") {
+            try { Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), 300) }; false }
+            catch (e: SocketTimeoutException) { false } catch (e: ConnectException) { true }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenletia.arduinocar.instrumentation.PreferenceHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,7 +72,8 @@ class WebSocketVM(
     }
 
     override fun onCleared() {
-        viewModelScope.launch {
+        // viewModelScope is already cancelled here, so the stop runs in a scope of its own.
+        CoroutineScope(Dispatchers.IO).launch {
             wsManager?.stop()
         }
     }

@@ -90,6 +90,13 @@ class DirectionalView : LinearLayoutCompat, JoystickListener {
         lastTypeInflated = _type
     }
 
+    // The accelerometer's listener is released when the view leaves its window, as when its
+    // screen closes.
+    override fun onDetachedFromWindow() {
+        (padController as? AccelerometerPad)?.unRegisterListener()
+        super.onDetachedFromWindow()
+    }
+
     override fun onButtonPress(formatKey: String, value: Float) {
         MessageManager.sendOutBroadcast(context, formatKey, value)
     }

@@ -121,7 +121,14 @@ class WsManager(
                         Timber.d("Disconnected, reconnecting..")
                         _isConnected = false
                         _nameDeviceConnected = null
+                        // The reader has left its loop on the drop; it is awaited, then started
+                        // again for the new client.
+                        readerJob?.join()
                         connect()
+                        readerJob = launch(start = CoroutineStart.LAZY) {
+                            runReader()
+                        }
+                        readerJob?.start()
                     }
                 }
                 delay(1000)

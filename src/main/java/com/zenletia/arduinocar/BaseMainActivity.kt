@@ -29,7 +29,7 @@ open class BaseMainActivity : AppCompatActivity() {
 
     /**
      * Result of the Bluetooth permission request. An empty map means the system returned no
-     * answers, which is treated as success.
+     * answers (the request was cancelled), so the permissions held are checked instead.
      */
     protected val requestConnectBluetooth =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
@@ -54,7 +54,7 @@ open class BaseMainActivity : AppCompatActivity() {
                     }
                 }
             } else {
-                callPendingCallback(true)
+                callPendingCallback(hasAllBtNeededPermissions())
             }
         }
 
@@ -190,6 +190,7 @@ open class BaseMainActivity : AppCompatActivity() {
                 requestEnableBluetooth.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } catch (se: SecurityException) {
                 Timber.tag(this.javaClass.simpleName).e(se)
+                callback(false)
             }
         }
     }

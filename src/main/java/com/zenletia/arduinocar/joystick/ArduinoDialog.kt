@@ -82,12 +82,14 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // A system prompt is only requested when a rationale is due; otherwise a toast is
-            // shown, and in both cases the settings button is revealed.
+            // The system prompt is always requested; when no rationale is due (never asked, or
+            // refused for good) a toast is shown too, and in both cases the settings button is
+            // revealed.
             if (context.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 context.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_WRITE_PERMISSION)
             } else {
                 Toast.makeText(context, context.getString(R.string.write_permission_is_required), Toast.LENGTH_LONG).show()
+                context.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_WRITE_PERMISSION)
             }
             alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.VISIBLE
             Timber.w("Can't download, WRITE STORAGE permission denied")
@@ -251,9 +253,10 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Retries the last selected download only while the dialog is still open, whatever the
-        // grant result; a refused grant takes the permission branch again.
-        if (alertDialog != null && alertDialog.isShowing && requestCode == REQUEST_CODE_WRITE_PERMISSION) {
+        // Retries the last selected download only while the dialog is still open and only once
+        // the permission is granted, so a refusal does not prompt again at once.
+        if (alertDialog != null && alertDialog.isShowing && requestCode == REQUEST_CODE_WRITE_PERMISSION &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             val fileType = lastExampleCodeSelected
             downloadCode(fileType)
         }

@@ -22,12 +22,12 @@ abstract class BaseRecyclerViewAdapter<T, VHG : RecyclerView.ViewHolder> :
     }
 
     override fun onBindViewHolder(holder: VHG, position: Int) {
-        // Reads by absoluteAdapterPosition while the click reports the bound position, so the two
-        // can differ after later inserts without a rebind.
+        // The click reports the holder's position at click time, so it stays right after later
+        // inserts without a rebind.
         val o = recyclerObjects[holder.absoluteAdapterPosition]
         holder.itemView.setOnClickListener {
             if (listener != null) {
-                listener!!.onObjectSelectListener(position, o)
+                listener!!.onObjectSelectListener(holder.absoluteAdapterPosition, o)
             }
         }
     }

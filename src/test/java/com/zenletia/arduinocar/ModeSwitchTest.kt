@@ -11,17 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.IOException
 import java.net.ServerSocket
 import java.net.Socket
 
 @RunWith(RobolectricTestRunner::class)
 class ModeSwitchTest {
     private val app = RuntimeEnvironment.getApplication()
-
-
-    private fun refused(port: Int): Boolean =
-        try { Socket("127.0.0.1", port).close(); false } catch (e: IOException) { true }
 
     @Test
     fun switchSavesModeShowsIpRunsServerAndIsLockedWhileConnected() {

@@ -10,6 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.ConnectException
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.SocketTimeoutException
 
 /**
  * Starts the app as Android would under Robolectric: ArduinoCarApplication is already created by
@@ -40,3 +44,8 @@ fun waitFor(what: String = "the app", done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** True once nothing listens on [port] here: a connection is refused, not merely slow. */
+fun refused(port: Int): Boolean =
+    try { Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), 300) }; false }
+    catch (e: SocketTimeoutException) { false } catch (e: ConnectException) { true }

@@ -11,11 +11,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
-import java.net.ConnectException
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
-import java.net.SocketTimeoutException
 
 /** Job 4 (Wi-Fi connect) and job 5 over Wi-Fi, with the car as a TCP client on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,9 +58,6 @@ class WifiLinkTest {
         activity.bind.ivBluetooth.performClick()
         waitFor("the server to listen again") { activity.webSocketVM.wsManager?.isConnecting == true }
         controller.pause().stop().destroy()
-        waitFor("the server to stop") {
-            try { Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), 300) }; false }
-            catch (e: SocketTimeoutException) { false } catch (e: ConnectException) { true }
-        }
+        waitFor("the server to stop") { refused(port) }
     }
 }

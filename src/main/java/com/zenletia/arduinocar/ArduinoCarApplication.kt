@@ -41,7 +41,7 @@ class ArduinoCarApplication : Application() {
         }
 
         if (PreferenceHelper.isFirstStartByKey(this, "PREF_WS_PORT")) {
-            PreferenceHelper.setPort(this, 50123)
+            PreferenceHelper.setPort(this, PreferenceHelper.DEFAULT_WS_PORT)
         }
 
         if (PreferenceHelper.isFirstStartByKey(this, "PREF_LAST_REWARDED_AD_WATCHED")) {

@@ -487,12 +487,12 @@ class MainActivity : BaseMainActivity(), BluetoothImpl, DialogInterface.OnDismis
 
     override fun onSelectJoystick(joystickType: Int) {
         setLastJoystickSelected(this@MainActivity, joystickType)
-        // 1, 2 and 3 map to the pad types. Any other value is still saved but leaves the pad type
-        // unchanged.
+        // DIGITAL, ANALOG and ACCELEROMETER map to the pad types. Any other value is still saved
+        // but leaves the pad type unchanged.
         when (joystickType) {
-            1 -> bind.llPadContainer.type = DirectionalView.Type.DIGITAL
-            2 -> bind.llPadContainer.type = DirectionalView.Type.ANALOG
-            3 -> bind.llPadContainer.type = DirectionalView.Type.ACCELEROMETER
+            SelectJoystickDialog.DIGITAL -> bind.llPadContainer.type = DirectionalView.Type.DIGITAL
+            SelectJoystickDialog.ANALOG -> bind.llPadContainer.type = DirectionalView.Type.ANALOG
+            SelectJoystickDialog.ACCELEROMETER -> bind.llPadContainer.type = DirectionalView.Type.ACCELEROMETER
         }
     }
 

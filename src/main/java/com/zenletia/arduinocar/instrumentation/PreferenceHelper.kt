@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import androidx.annotation.StringRes
 import androidx.preference.PreferenceManager
 import com.zenletia.arduinocar.R
+import com.zenletia.arduinocar.joystick.SelectJoystickDialog.Companion.ACCELEROMETER
+import com.zenletia.arduinocar.joystick.SelectJoystickDialog.Companion.ANALOG
+import com.zenletia.arduinocar.joystick.SelectJoystickDialog.Companion.DIGITAL
 import timber.log.Timber
 
 object PreferenceHelper {
@@ -223,28 +226,28 @@ object PreferenceHelper {
     fun isFirstStartByKey(context: Context, key: String): Boolean {
         // The stored flag is prefixed so it cannot clash with other keys. It is set to true on
         // every call, so only the first call per key returns true.
-        val preffKey = "initial_$key"
-        val isFirstTime = getBoolean(context, preffKey)
-        setBoolean(context, preffKey, true)
+        val prefKey = "initial_$key"
+        val isFirstTime = getBoolean(context, prefKey)
+        setBoolean(context, prefKey, true)
         return !isFirstTime
     }
 
-    // Supported joystick ids are 1, 2 and 3
+    // Supported joystick ids are DIGITAL, ANALOG and ACCELEROMETER
     fun getLastJoystickSelected(context: Context): Int {
-        // A missing value defaults to 1, and any stored value outside 1 to 3 is also read back as
-        // 1.
-        return when (val joystickId = getInt(context, PREF_LAST_JOYSTICK_SELECTED, 1)) {
-            1,
-            2,
-            3 -> joystickId
+        // A missing value defaults to DIGITAL, and any other stored value is also read back as
+        // DIGITAL.
+        return when (val joystickId = getInt(context, PREF_LAST_JOYSTICK_SELECTED, DIGITAL)) {
+            DIGITAL,
+            ANALOG,
+            ACCELEROMETER -> joystickId
 
-            else -> 1
+            else -> DIGITAL
         }
     }
 
     fun setLastJoystickSelected(context: Context, idJoystick: Int) {
         // Unsupported ids are only logged and the stored selection is left unchanged.
-        if (idJoystick != 1 && idJoystick != 2 && idJoystick != 3) {
+        if (idJoystick != DIGITAL && idJoystick != ANALOG && idJoystick != ACCELEROMETER) {
             Timber.w("IdJoystick(${idJoystick}) not supported")
         } else {
             putInt(context, PREF_LAST_JOYSTICK_SELECTED, idJoystick)

@@ -3,6 +3,7 @@ package com.zenletia.arduinocar.wifi
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.zenletia.arduinocar.instrumentation.PreferenceHelper
 import com.zenletia.arduinocar.instrumentation.vibrateButton
 import com.zenletia.arduinocar.services.DataMessage
 import com.zenletia.arduinocar.services.MessageDecorator
@@ -52,7 +53,7 @@ class WsManager(
     private var readerJob: Job? = null
 
     companion object {
-        const val PORT: Int = 50123
+        const val PORT: Int = PreferenceHelper.DEFAULT_WS_PORT
     }
 
     init {

@@ -135,7 +135,7 @@ class BluetoothSelectDeviceDialog(
         (context as MainActivity).checkNeededPermissions {
             Timber.d("checkNeededPermissions=$it")
             if (it) {
-                (context as MainActivity).checkEnabledBluetooth {
+                context.checkEnabledBluetooth {
                     if (it) {
                         BluetoothHelper.startDiscovery(context)
                     } else {

@@ -91,13 +91,13 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
                 Toast.makeText(context, context.getString(R.string.write_permission_is_required), Toast.LENGTH_LONG).show()
                 context.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_WRITE_PERMISSION)
             }
-            alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.VISIBLE
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.VISIBLE
             Timber.w("Can't download, WRITE STORAGE permission denied")
             // Nothing is queued while permission is missing; a grant later re-runs this through
             // onRequestPermissionsResult.
             return
         }
-        alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.GONE
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.GONE
 
         // The file is saved as the example title plus ".ino", so two examples with the same title
         // go to the same name in Downloads.
@@ -122,11 +122,11 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
      * and creates its buttons in show(); the lookups below would find nothing before that.
      */
     fun showDialog() {
-        alertDialog?.show()
-        alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.GONE //initially
+        alertDialog.show()
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.GONE //initially
 
         initializeRecycler(alertDialog)
-        adapter?.listenerCodeExample = (object : Listener {
+        adapter.listenerCodeExample = (object : Listener {
             override fun onDownload(exampleCode: Example) {
                 Timber.d("select: $exampleCode")
                 // Kept so a later permission grant can retry the same download.
@@ -158,7 +158,7 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
      * Clears the list before each request, so a pull-to-refresh starts from an empty adapter.
      */
     private fun load() {
-        adapter?.clear()
+        adapter.clear()
         RestApi.getInstance().create(ApiCodeExample::class.java).getCodeExamples().enqueue(object :
             Callback<CodeExamples> {
             override fun onResponse(call: Call<CodeExamples>, response: Response<CodeExamples>) {
@@ -166,22 +166,22 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
                 // still refreshed below.
                 response.body()?.let { examples ->
                     if(response.isSuccessful()) {
-                        adapter?.addNormalObjects(examples.examples)
+                        adapter.addNormalObjects(examples.examples)
 
                         // This uses the neutral button, which is never set on the builder; it is
                         // relabelled here and shown only when the response carries a non-empty web
                         // page.
-                        val negativeBtn = alertDialog!!.getButton(AlertDialog.BUTTON_NEUTRAL)
-                        negativeBtn.setText(R.string.web_page)
+                        val neutralBtn = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL)
+                        neutralBtn.setText(R.string.web_page)
                         if(examples.web_page != null && examples.web_page.length > 0) {
-                            negativeBtn.visibility = View.VISIBLE
-                            negativeBtn.setOnClickListener {
+                            neutralBtn.visibility = View.VISIBLE
+                            neutralBtn.setOnClickListener {
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 intent.data = Uri.parse(examples.web_page)
                                 context.startActivity(intent)
                             }
                         } else {
-                            negativeBtn.visibility = View.GONE
+                            neutralBtn.visibility = View.GONE
                         }
                     }
                 }
@@ -206,11 +206,11 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
      */
     private fun initializeRecycler(rootView: AlertDialog?) {
         recyclerView = rootView!!.findViewById<RecyclerView>(android.R.id.list)!!
-        emptyView = rootView!!.findViewById<View>(R.id.emptyView)!!
-        tvEmpty = rootView!!.findViewById(R.id.tvEmpty)
-        ivEmpty = rootView!!.findViewById(R.id.ivEmpty)
-        pbEmpty = rootView!!.findViewById<ProgressBar>(R.id.pbEmpty)!!
-        swipeRefreshLayout = rootView!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+        emptyView = rootView.findViewById<View>(R.id.emptyView)!!
+        tvEmpty = rootView.findViewById(R.id.tvEmpty)
+        ivEmpty = rootView.findViewById(R.id.ivEmpty)
+        pbEmpty = rootView.findViewById<ProgressBar>(R.id.pbEmpty)!!
+        swipeRefreshLayout = rootView.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
         swipeRefreshLayout.setOnRefreshListener { load() }
 
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -255,10 +255,9 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
     ) {
         // Retries the last selected download only while the dialog is still open and only once
         // the permission is granted, so a refusal does not prompt again at once.
-        if (alertDialog != null && alertDialog.isShowing && requestCode == REQUEST_CODE_WRITE_PERMISSION &&
+        if (alertDialog.isShowing && requestCode == REQUEST_CODE_WRITE_PERMISSION &&
             grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            val fileType = lastExampleCodeSelected
-            downloadCode(fileType)
+            downloadCode(lastExampleCodeSelected)
         }
     }
 

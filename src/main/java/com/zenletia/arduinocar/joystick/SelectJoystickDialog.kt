@@ -29,19 +29,19 @@ class SelectJoystickDialog(
      * findViewById returns null before that.
      */
     fun showDialog() {
-        alertDialog?.show()
+        alertDialog.show()
 
         alertDialog.findViewById<View>(R.id.ll_joystick_digital)!!.setOnClickListener {
             onChangeJoystick.onSelectJoystick(DIGITAL)
-            alertDialog?.dismiss()
+            alertDialog.dismiss()
         }
         alertDialog.findViewById<View>(R.id.ll_joystick_analog)!!.setOnClickListener {
             onChangeJoystick.onSelectJoystick(ANALOG)
-            alertDialog?.dismiss()
+            alertDialog.dismiss()
         }
         alertDialog.findViewById<View>(R.id.ll_joystick_accelerometer)!!.setOnClickListener {
             onChangeJoystick.onSelectJoystick(ACCELEROMETER)
-            alertDialog?.dismiss()
+            alertDialog.dismiss()
         }
     }
 

@@ -42,7 +42,7 @@ object MessageDecorator {
             "PREF_KEY_JOY_LIGHT_BACK" -> {
                 // Only a value of exactly 1 selects upper case; any other number selects lower
                 // case, and text that is not a number throws.
-                if (dataMessage.value.toFloat() == 1.toFloat()) {
+                if (dataMessage.value.toFloat() == 1f) {
                     dataMessage.pref.uppercase(Locale.ROOT)
                 } else {
                     dataMessage.pref.lowercase(Locale.ROOT)

@@ -16,14 +16,14 @@ class BluetoothStatus(private val context: Context, private val imageView: Image
             val drawableAnimation = if (isConnected) AnimatedVectorDrawableCompat.create(context, R.drawable.bluetooth_connected) else AnimatedVectorDrawableCompat.create(context, R.drawable.bluetooth_blink)
             // With no ImageView nothing is shown and no animation runs.
             val drawable: Drawable? = if (imageView != null) {
-                imageView!!.setImageDrawable(drawableAnimation)
-                imageView!!.drawable
+                imageView.setImageDrawable(drawableAnimation)
+                imageView.drawable
             } else null
 
             // Run Animation
             if (drawable is Animatable) {
-                (drawable as Animatable).stop()
-                (drawable as Animatable).start()
+                drawable.stop()
+                drawable.start()
             }
         }
 

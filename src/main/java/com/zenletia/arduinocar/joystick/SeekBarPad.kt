@@ -75,8 +75,8 @@ class SeekBarPad(
         sendBroadcast(keyButton.name, progress + offset)
     }
 
-    private fun sendBroadcast(button: String, add: Int) {
-        MessageManager.sendOutBroadcast(context, button, add.toFloat())
+    private fun sendBroadcast(button: String, value: Int) {
+        MessageManager.sendOutBroadcast(context, button, value.toFloat())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

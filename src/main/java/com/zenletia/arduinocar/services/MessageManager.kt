@@ -49,14 +49,14 @@ object MessageManager {
 
 
     fun sendOutBroadcast(context: Context, key: String, value: Float) {
-        val intent = LocalBroadcastManager.getInstance(context)
+        val broadcastManager = LocalBroadcastManager.getInstance(context)
         val broadcast = Intent(makeBroadcastOutAction(context))
         broadcast.putExtra(BROADCAST_ARG_KEY, key)
         broadcast.putExtra(BROADCAST_ARG_VALUE, value.toString())
         // The prefix is read at send time, so a later preference change applies to the next
         // broadcast.
         broadcast.putExtra(BROADCAST_ARG_PREF, PreferenceHelper.getString(context, key))
-        intent.sendBroadcast(broadcast)
+        broadcastManager.sendBroadcast(broadcast)
     }
 
     /**
@@ -71,13 +71,13 @@ object MessageManager {
         context.packageName + "." + BROADCAST_IN_ACTION + "." + key
 
     fun sendInBroadcast(context: Context, incomingMessage: DataMessage) {
-        val intent = LocalBroadcastManager.getInstance(context)
+        val broadcastManager = LocalBroadcastManager.getInstance(context)
         val broadcast = Intent(makeBroadcastInAction(context, incomingMessage.key))
         broadcast.putExtra(BROADCAST_ARG_KEY, incomingMessage.key)
         broadcast.putExtra(BROADCAST_ARG_VALUE, incomingMessage.value)
         // The prefix is looked up again rather than taken from the message, so it may be null when
         // nothing is stored.
         broadcast.putExtra(BROADCAST_ARG_PREF, PreferenceHelper.getString(context, incomingMessage.key))
-        intent.sendBroadcast(broadcast)
+        broadcastManager.sendBroadcast(broadcast)
     }
 }

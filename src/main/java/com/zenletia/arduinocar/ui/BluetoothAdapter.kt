@@ -18,7 +18,7 @@ import com.zenletia.arduinocar.R
  */
 class BluetoothAdapter(
     private var currentBluetoothDevice: BluetoothDevice?
-) : ListAdapter<BluetoothDevice, BluetoothAdapter.ViewHolderBluetooth>(REPO_COMPARATOR) {
+) : ListAdapter<BluetoothDevice, BluetoothAdapter.ViewHolderBluetooth>(DEVICE_COMPARATOR) {
 
     var listener: BaseRecyclerViewAdapter.RecyclerListener<BluetoothDevice>? = null
 
@@ -77,7 +77,7 @@ class BluetoothAdapter(
          *
          * @see DiffUtil
          */
-        private val REPO_COMPARATOR: DiffUtil.ItemCallback<BluetoothDevice> =
+        private val DEVICE_COMPARATOR: DiffUtil.ItemCallback<BluetoothDevice> =
             object : DiffUtil.ItemCallback<BluetoothDevice>() {
                 override fun areItemsTheSame(
                     oldItem: BluetoothDevice,

@@ -100,11 +100,11 @@ class CarButtonView : AppCompatTextView {
      * The value is 1f for press and 0f for release. With no key set, nothing is sent and only an
      * error is logged.
      */
-    private fun sendBroadcast(isUp: Boolean) {
+    private fun sendBroadcast(isDown: Boolean) {
         if (key == null) {
             Timber.e("Can't send broadcast because key is not defined")
         } else {
-            MessageManager.sendOutBroadcast(context, key!!, if (isUp) 1f else 0f)
+            MessageManager.sendOutBroadcast(context, key!!, if (isDown) 1f else 0f)
         }
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3 (Bluetooth connect) and job 6 (incoming data), with the car as Robolectric's Bluetooth shadows. */
+/** Bluetooth connect and incoming data, with the car as Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothLinkTest {
 

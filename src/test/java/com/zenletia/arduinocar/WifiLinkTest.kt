@@ -14,7 +14,7 @@ import java.io.IOException
 import java.net.ServerSocket
 import java.net.Socket
 
-/** Job 4 (Wi-Fi connect) and job 5 over Wi-Fi, with the car as a TCP client on this machine. */
+/** Wi-Fi connect and driving over Wi-Fi, with the car as a TCP client on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class WifiLinkTest {
     private val app = RuntimeEnvironment.getApplication()

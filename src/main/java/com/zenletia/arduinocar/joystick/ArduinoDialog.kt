@@ -85,12 +85,10 @@ class ArduinoDialog(private val context: Activity) : ActivityCompat.OnRequestPer
             // The system prompt is always requested; when no rationale is due (never asked, or
             // refused for good) a toast is shown too, and in both cases the settings button is
             // revealed.
-            if (context.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                context.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_WRITE_PERMISSION)
-            } else {
+            if (!context.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(context, context.getString(R.string.write_permission_is_required), Toast.LENGTH_LONG).show()
-                context.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_WRITE_PERMISSION)
             }
+            context.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_WRITE_PERMISSION)
             alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.visibility = View.VISIBLE
             Timber.w("Can't download, WRITE STORAGE permission denied")
             // Nothing is queued while permission is missing; a grant later re-runs this through
